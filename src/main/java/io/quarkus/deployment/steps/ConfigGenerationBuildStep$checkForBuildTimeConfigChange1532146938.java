@@ -26,7 +26,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageFilterOptionalDependencies.setConfigSourcePosition(7);
     packageFilterOptionalDependencies.setRawValue("false");
     packageFilterOptionalDependencies.setName("quarkus.package.filter-optional-dependencies");
-    packageFilterOptionalDependencies.setConfigSourceOrdinal(-2147483648);
+    packageFilterOptionalDependencies.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageFilterOptionalDependencies.setLineNumber(-1);
     packageFilterOptionalDependencies.setValue("false");
     Object packageFilterOptionalDependenciesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageFilterOptionalDependencies);
@@ -36,7 +36,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcContextPropagationEnabled.setConfigSourcePosition(7);
     arcContextPropagationEnabled.setRawValue("true");
     arcContextPropagationEnabled.setName("quarkus.arc.context-propagation.enabled");
-    arcContextPropagationEnabled.setConfigSourceOrdinal(-2147483648);
+    arcContextPropagationEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcContextPropagationEnabled.setLineNumber(-1);
     arcContextPropagationEnabled.setValue("true");
     Object arcContextPropagationEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcContextPropagationEnabled);
@@ -46,7 +46,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageManifestAddImplementationEntries.setConfigSourcePosition(7);
     packageManifestAddImplementationEntries.setRawValue("true");
     packageManifestAddImplementationEntries.setName("quarkus.package.manifest.add-implementation-entries");
-    packageManifestAddImplementationEntries.setConfigSourceOrdinal(-2147483648);
+    packageManifestAddImplementationEntries.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageManifestAddImplementationEntries.setLineNumber(-1);
     packageManifestAddImplementationEntries.setValue("true");
     Object packageManifestAddImplementationEntriesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageManifestAddImplementationEntries);
@@ -56,7 +56,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testExcludePattern.setConfigSourcePosition(7);
     testExcludePattern.setRawValue(".*\\.IT[^.]+|.*IT|.*ITCase");
     testExcludePattern.setName("quarkus.test.exclude-pattern");
-    testExcludePattern.setConfigSourceOrdinal(-2147483648);
+    testExcludePattern.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testExcludePattern.setLineNumber(-1);
     testExcludePattern.setValue(".*\\.IT[^.]+|.*IT|.*ITCase");
     Object testExcludePatternDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testExcludePattern);
@@ -66,7 +66,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     devUiHistorySize.setConfigSourcePosition(7);
     devUiHistorySize.setRawValue("50");
     devUiHistorySize.setName("quarkus.dev-ui.history-size");
-    devUiHistorySize.setConfigSourceOrdinal(-2147483648);
+    devUiHistorySize.setConfigSourceOrdinal(Integer.MIN_VALUE);
     devUiHistorySize.setLineNumber(-1);
     devUiHistorySize.setValue("50");
     Object devUiHistorySizeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(devUiHistorySize);
@@ -76,7 +76,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasyIgnoreApplicationClasses.setConfigSourcePosition(7);
     resteasyIgnoreApplicationClasses.setRawValue("false");
     resteasyIgnoreApplicationClasses.setName("quarkus.resteasy.ignore-application-classes");
-    resteasyIgnoreApplicationClasses.setConfigSourceOrdinal(-2147483648);
+    resteasyIgnoreApplicationClasses.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasyIgnoreApplicationClasses.setLineNumber(-1);
     resteasyIgnoreApplicationClasses.setValue("false");
     Object resteasyIgnoreApplicationClassesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasyIgnoreApplicationClasses);
@@ -86,7 +86,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     bootstrapEffectiveModelBuilder.setConfigSourcePosition(7);
     bootstrapEffectiveModelBuilder.setRawValue("false");
     bootstrapEffectiveModelBuilder.setName("quarkus.bootstrap.effective-model-builder");
-    bootstrapEffectiveModelBuilder.setConfigSourceOrdinal(-2147483648);
+    bootstrapEffectiveModelBuilder.setConfigSourceOrdinal(Integer.MIN_VALUE);
     bootstrapEffectiveModelBuilder.setLineNumber(-1);
     bootstrapEffectiveModelBuilder.setValue("false");
     Object bootstrapEffectiveModelBuilderDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(bootstrapEffectiveModelBuilder);
@@ -96,7 +96,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     classLoadingReloadableArtifacts.setConfigSourcePosition(7);
     classLoadingReloadableArtifacts.setRawValue("");
     classLoadingReloadableArtifacts.setName("quarkus.class-loading.reloadable-artifacts");
-    classLoadingReloadableArtifacts.setConfigSourceOrdinal(-2147483648);
+    classLoadingReloadableArtifacts.setConfigSourceOrdinal(Integer.MIN_VALUE);
     classLoadingReloadableArtifacts.setLineNumber(-1);
     classLoadingReloadableArtifacts.setValue("");
     Object classLoadingReloadableArtifactsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(classLoadingReloadableArtifacts);
@@ -106,7 +106,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasyBuildTimeConditionAware.setConfigSourcePosition(7);
     resteasyBuildTimeConditionAware.setRawValue("true");
     resteasyBuildTimeConditionAware.setName("quarkus.resteasy.build-time-condition-aware");
-    resteasyBuildTimeConditionAware.setConfigSourceOrdinal(-2147483648);
+    resteasyBuildTimeConditionAware.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasyBuildTimeConditionAware.setLineNumber(-1);
     resteasyBuildTimeConditionAware.setValue("true");
     Object resteasyBuildTimeConditionAwareDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasyBuildTimeConditionAware);
@@ -116,7 +116,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageIncludeDependencyList.setConfigSourcePosition(7);
     packageIncludeDependencyList.setRawValue("true");
     packageIncludeDependencyList.setName("quarkus.package.include-dependency-list");
-    packageIncludeDependencyList.setConfigSourceOrdinal(-2147483648);
+    packageIncludeDependencyList.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageIncludeDependencyList.setLineNumber(-1);
     packageIncludeDependencyList.setValue("true");
     Object packageIncludeDependencyListDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageIncludeDependencyList);
@@ -126,7 +126,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     jacksonWriteDurationsAsTimestamps.setConfigSourcePosition(8);
     jacksonWriteDurationsAsTimestamps.setRawValue("true");
     jacksonWriteDurationsAsTimestamps.setName("quarkus.jackson.write-durations-as-timestamps");
-    jacksonWriteDurationsAsTimestamps.setConfigSourceOrdinal(-2147483648);
+    jacksonWriteDurationsAsTimestamps.setConfigSourceOrdinal(Integer.MIN_VALUE);
     jacksonWriteDurationsAsTimestamps.setLineNumber(-1);
     jacksonWriteDurationsAsTimestamps.setValue("true");
     Object jacksonWriteDurationsAsTimestampsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(jacksonWriteDurationsAsTimestamps);
@@ -136,7 +136,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormLocationCookie.setConfigSourcePosition(8);
     httpAuthFormLocationCookie.setRawValue("quarkus-redirect-location");
     httpAuthFormLocationCookie.setName("quarkus.http.auth.form.location-cookie");
-    httpAuthFormLocationCookie.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormLocationCookie.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormLocationCookie.setLineNumber(-1);
     httpAuthFormLocationCookie.setValue("quarkus-redirect-location");
     Object httpAuthFormLocationCookieDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormLocationCookie);
@@ -146,7 +146,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageAppcdsUseContainer.setConfigSourcePosition(7);
     packageAppcdsUseContainer.setRawValue("true");
     packageAppcdsUseContainer.setName("quarkus.package.appcds-use-container");
-    packageAppcdsUseContainer.setConfigSourceOrdinal(-2147483648);
+    packageAppcdsUseContainer.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageAppcdsUseContainer.setLineNumber(-1);
     packageAppcdsUseContainer.setValue("true");
     Object packageAppcdsUseContainerDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageAppcdsUseContainer);
@@ -156,7 +156,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthWellnessPath.setConfigSourcePosition(7);
     smallryeHealthWellnessPath.setRawValue("well");
     smallryeHealthWellnessPath.setName("quarkus.smallrye-health.wellness-path");
-    smallryeHealthWellnessPath.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthWellnessPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthWellnessPath.setLineNumber(-1);
     smallryeHealthWellnessPath.setValue("well");
     Object smallryeHealthWellnessPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthWellnessPath);
@@ -166,7 +166,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testType.setConfigSourcePosition(7);
     testType.setRawValue("all");
     testType.setName("quarkus.test.type");
-    testType.setConfigSourceOrdinal(-2147483648);
+    testType.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testType.setLineNumber(-1);
     testType.setValue("all");
     Object testTypeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testType);
@@ -176,7 +176,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageFernflowerHash.setConfigSourcePosition(7);
     packageFernflowerHash.setRawValue("dbf407a655");
     packageFernflowerHash.setName("quarkus.package.fernflower.hash");
-    packageFernflowerHash.setConfigSourceOrdinal(-2147483648);
+    packageFernflowerHash.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageFernflowerHash.setLineNumber(-1);
     packageFernflowerHash.setValue("dbf407a655");
     Object packageFernflowerHashDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageFernflowerHash);
@@ -186,7 +186,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormHttpOnlyCookie.setConfigSourcePosition(8);
     httpAuthFormHttpOnlyCookie.setRawValue("false");
     httpAuthFormHttpOnlyCookie.setName("quarkus.http.auth.form.http-only-cookie");
-    httpAuthFormHttpOnlyCookie.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormHttpOnlyCookie.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormHttpOnlyCookie.setLineNumber(-1);
     httpAuthFormHttpOnlyCookie.setValue("false");
     Object httpAuthFormHttpOnlyCookieDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormHttpOnlyCookie);
@@ -196,7 +196,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     healthOpenapiIncluded.setConfigSourcePosition(7);
     healthOpenapiIncluded.setRawValue("false");
     healthOpenapiIncluded.setName("quarkus.health.openapi.included");
-    healthOpenapiIncluded.setConfigSourceOrdinal(-2147483648);
+    healthOpenapiIncluded.setConfigSourceOrdinal(Integer.MIN_VALUE);
     healthOpenapiIncluded.setLineNumber(-1);
     healthOpenapiIncluded.setValue("false");
     Object healthOpenapiIncludedDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(healthOpenapiIncluded);
@@ -206,7 +206,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpSslClientAuth.setConfigSourcePosition(8);
     httpSslClientAuth.setRawValue("NONE");
     httpSslClientAuth.setName("quarkus.http.ssl.client-auth");
-    httpSslClientAuth.setConfigSourceOrdinal(-2147483648);
+    httpSslClientAuth.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpSslClientAuth.setLineNumber(-1);
     httpSslClientAuth.setValue("NONE");
     Object httpSslClientAuthDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpSslClientAuth);
@@ -216,7 +216,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     jacksonFailOnEmptyBeans.setConfigSourcePosition(8);
     jacksonFailOnEmptyBeans.setRawValue("true");
     jacksonFailOnEmptyBeans.setName("quarkus.jackson.fail-on-empty-beans");
-    jacksonFailOnEmptyBeans.setConfigSourceOrdinal(-2147483648);
+    jacksonFailOnEmptyBeans.setConfigSourceOrdinal(Integer.MIN_VALUE);
     jacksonFailOnEmptyBeans.setLineNumber(-1);
     jacksonFailOnEmptyBeans.setValue("true");
     Object jacksonFailOnEmptyBeansDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(jacksonFailOnEmptyBeans);
@@ -226,7 +226,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     liveReloadRetryInterval.setConfigSourcePosition(8);
     liveReloadRetryInterval.setRawValue("2s");
     liveReloadRetryInterval.setName("quarkus.live-reload.retry-interval");
-    liveReloadRetryInterval.setConfigSourceOrdinal(-2147483648);
+    liveReloadRetryInterval.setConfigSourceOrdinal(Integer.MIN_VALUE);
     liveReloadRetryInterval.setLineNumber(-1);
     liveReloadRetryInterval.setValue("2s");
     Object liveReloadRetryIntervalDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(liveReloadRetryInterval);
@@ -236,7 +236,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     logMetricsEnabled.setConfigSourcePosition(8);
     logMetricsEnabled.setRawValue("false");
     logMetricsEnabled.setName("quarkus.log.metrics.enabled");
-    logMetricsEnabled.setConfigSourceOrdinal(-2147483648);
+    logMetricsEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     logMetricsEnabled.setLineNumber(-1);
     logMetricsEnabled.setValue("false");
     Object logMetricsEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(logMetricsEnabled);
@@ -246,7 +246,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     consoleDisableInput.setConfigSourcePosition(7);
     consoleDisableInput.setRawValue("false");
     consoleDisableInput.setName("quarkus.console.disable-input");
-    consoleDisableInput.setConfigSourceOrdinal(-2147483648);
+    consoleDisableInput.setConfigSourceOrdinal(Integer.MIN_VALUE);
     consoleDisableInput.setLineNumber(-1);
     consoleDisableInput.setValue("false");
     Object consoleDisableInputDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(consoleDisableInput);
@@ -256,7 +256,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableVmInspection.setConfigSourcePosition(7);
     nativeEnableVmInspection.setRawValue("false");
     nativeEnableVmInspection.setName("quarkus.native.enable-vm-inspection");
-    nativeEnableVmInspection.setConfigSourceOrdinal(-2147483648);
+    nativeEnableVmInspection.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableVmInspection.setLineNumber(-1);
     nativeEnableVmInspection.setValue("false");
     Object nativeEnableVmInspectionDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableVmInspection);
@@ -266,7 +266,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageFernflowerJarDirectory.setConfigSourcePosition(7);
     packageFernflowerJarDirectory.setRawValue("${user.home}/.quarkus");
     packageFernflowerJarDirectory.setName("quarkus.package.fernflower.jar-directory");
-    packageFernflowerJarDirectory.setConfigSourceOrdinal(-2147483648);
+    packageFernflowerJarDirectory.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageFernflowerJarDirectory.setLineNumber(-1);
     packageFernflowerJarDirectory.setValue("/home/centos/.quarkus");
     Object packageFernflowerJarDirectoryDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageFernflowerJarDirectory);
@@ -276,7 +276,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     healthExtensionsEnabled.setConfigSourcePosition(7);
     healthExtensionsEnabled.setRawValue("true");
     healthExtensionsEnabled.setName("quarkus.health.extensions.enabled");
-    healthExtensionsEnabled.setConfigSourceOrdinal(-2147483648);
+    healthExtensionsEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     healthExtensionsEnabled.setLineNumber(-1);
     healthExtensionsEnabled.setValue("true");
     Object healthExtensionsEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(healthExtensionsEnabled);
@@ -286,7 +286,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpEnableDecompression.setConfigSourcePosition(8);
     httpEnableDecompression.setRawValue("false");
     httpEnableDecompression.setName("quarkus.http.enable-decompression");
-    httpEnableDecompression.setConfigSourceOrdinal(-2147483648);
+    httpEnableDecompression.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpEnableDecompression.setLineNumber(-1);
     httpEnableDecompression.setValue("false");
     Object httpEnableDecompressionDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpEnableDecompression);
@@ -302,7 +302,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]).setConfigSourcePosition(7);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]).setRawValue("true");
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]).setName("quarkus.arc.auto-inject-fields");
-    ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]).setConfigSourceOrdinal(-2147483648);
+    ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]).setConfigSourceOrdinal(Integer.MIN_VALUE);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]).setLineNumber(-1);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]).setValue("true");
     Object arcAutoInjectFieldsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(((io.quarkus.runtime.configuration.QuarkusConfigValue)state[0]));
@@ -312,7 +312,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcAutoProducerMethods.setConfigSourcePosition(7);
     arcAutoProducerMethods.setRawValue("true");
     arcAutoProducerMethods.setName("quarkus.arc.auto-producer-methods");
-    arcAutoProducerMethods.setConfigSourceOrdinal(-2147483648);
+    arcAutoProducerMethods.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcAutoProducerMethods.setLineNumber(-1);
     arcAutoProducerMethods.setValue("true");
     Object arcAutoProducerMethodsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcAutoProducerMethods);
@@ -322,7 +322,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpTestTimeout.setConfigSourcePosition(8);
     httpTestTimeout.setRawValue("30s");
     httpTestTimeout.setName("quarkus.http.test-timeout");
-    httpTestTimeout.setConfigSourceOrdinal(-2147483648);
+    httpTestTimeout.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpTestTimeout.setLineNumber(-1);
     httpTestTimeout.setValue("30s");
     Object httpTestTimeoutDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpTestTimeout);
@@ -332,7 +332,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcDetectUnusedFalsePositives.setConfigSourcePosition(7);
     arcDetectUnusedFalsePositives.setRawValue("true");
     arcDetectUnusedFalsePositives.setName("quarkus.arc.detect-unused-false-positives");
-    arcDetectUnusedFalsePositives.setConfigSourceOrdinal(-2147483648);
+    arcDetectUnusedFalsePositives.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcDetectUnusedFalsePositives.setLineNumber(-1);
     arcDetectUnusedFalsePositives.setValue("true");
     Object arcDetectUnusedFalsePositivesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcDetectUnusedFalsePositives);
@@ -342,7 +342,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testOnlyTestApplicationModule.setConfigSourcePosition(7);
     testOnlyTestApplicationModule.setRawValue("false");
     testOnlyTestApplicationModule.setName("quarkus.test.only-test-application-module");
-    testOnlyTestApplicationModule.setConfigSourceOrdinal(-2147483648);
+    testOnlyTestApplicationModule.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testOnlyTestApplicationModule.setLineNumber(-1);
     testOnlyTestApplicationModule.setValue("false");
     Object testOnlyTestApplicationModuleDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testOnlyTestApplicationModule);
@@ -352,7 +352,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     classLoadingRemovedArtifacts.setConfigSourcePosition(7);
     classLoadingRemovedArtifacts.setRawValue("");
     classLoadingRemovedArtifacts.setName("quarkus.class-loading.removed-artifacts");
-    classLoadingRemovedArtifacts.setConfigSourceOrdinal(-2147483648);
+    classLoadingRemovedArtifacts.setConfigSourceOrdinal(Integer.MIN_VALUE);
     classLoadingRemovedArtifacts.setLineNumber(-1);
     classLoadingRemovedArtifacts.setValue("");
     Object classLoadingRemovedArtifactsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(classLoadingRemovedArtifacts);
@@ -362,7 +362,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     namingEnableJndi.setConfigSourcePosition(7);
     namingEnableJndi.setRawValue("false");
     namingEnableJndi.setName("quarkus.naming.enable-jndi");
-    namingEnableJndi.setConfigSourceOrdinal(-2147483648);
+    namingEnableJndi.setConfigSourceOrdinal(Integer.MIN_VALUE);
     namingEnableJndi.setLineNumber(-1);
     namingEnableJndi.setValue("false");
     Object namingEnableJndiDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(namingEnableJndi);
@@ -372,7 +372,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageAddRunnerSuffix.setConfigSourcePosition(7);
     packageAddRunnerSuffix.setRawValue("true");
     packageAddRunnerSuffix.setName("quarkus.package.add-runner-suffix");
-    packageAddRunnerSuffix.setConfigSourceOrdinal(-2147483648);
+    packageAddRunnerSuffix.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageAddRunnerSuffix.setLineNumber(-1);
     packageAddRunnerSuffix.setValue("true");
     Object packageAddRunnerSuffixDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageAddRunnerSuffix);
@@ -382,7 +382,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testFlatClassPath.setConfigSourcePosition(7);
     testFlatClassPath.setRawValue("false");
     testFlatClassPath.setName("quarkus.test.flat-class-path");
-    testFlatClassPath.setConfigSourceOrdinal(-2147483648);
+    testFlatClassPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testFlatClassPath.setLineNumber(-1);
     testFlatClassPath.setValue("false");
     Object testFlatClassPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testFlatClassPath);
@@ -392,7 +392,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     bannerPath.setConfigSourcePosition(7);
     bannerPath.setRawValue("default_banner.txt");
     bannerPath.setName("quarkus.banner.path");
-    bannerPath.setConfigSourceOrdinal(-2147483648);
+    bannerPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     bannerPath.setLineNumber(-1);
     bannerPath.setValue("default_banner.txt");
     Object bannerPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(bannerPath);
@@ -402,7 +402,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageCreateAppcds.setConfigSourcePosition(7);
     packageCreateAppcds.setRawValue("false");
     packageCreateAppcds.setName("quarkus.package.create-appcds");
-    packageCreateAppcds.setConfigSourceOrdinal(-2147483648);
+    packageCreateAppcds.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageCreateAppcds.setLineNumber(-1);
     packageCreateAppcds.setValue("false");
     Object packageCreateAppcdsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageCreateAppcds);
@@ -412,7 +412,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormLandingPage.setConfigSourcePosition(8);
     httpAuthFormLandingPage.setRawValue("/index.html");
     httpAuthFormLandingPage.setName("quarkus.http.auth.form.landing-page");
-    httpAuthFormLandingPage.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormLandingPage.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormLandingPage.setLineNumber(-1);
     httpAuthFormLandingPage.setValue("/index.html");
     Object httpAuthFormLandingPageDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormLandingPage);
@@ -422,7 +422,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthProactive.setConfigSourcePosition(8);
     httpAuthProactive.setRawValue("true");
     httpAuthProactive.setName("quarkus.http.auth.proactive");
-    httpAuthProactive.setConfigSourceOrdinal(-2147483648);
+    httpAuthProactive.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthProactive.setLineNumber(-1);
     httpAuthProactive.setValue("true");
     Object httpAuthProactiveDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthProactive);
@@ -432,7 +432,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageRunnerSuffix.setConfigSourcePosition(7);
     packageRunnerSuffix.setRawValue("-runner");
     packageRunnerSuffix.setName("quarkus.package.runner-suffix");
-    packageRunnerSuffix.setConfigSourceOrdinal(-2147483648);
+    packageRunnerSuffix.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageRunnerSuffix.setLineNumber(-1);
     packageRunnerSuffix.setValue("-runner");
     Object packageRunnerSuffixDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageRunnerSuffix);
@@ -442,7 +442,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeReportExceptionStackTraces.setConfigSourcePosition(7);
     nativeReportExceptionStackTraces.setRawValue("true");
     nativeReportExceptionStackTraces.setName("quarkus.native.report-exception-stack-traces");
-    nativeReportExceptionStackTraces.setConfigSourceOrdinal(-2147483648);
+    nativeReportExceptionStackTraces.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeReportExceptionStackTraces.setLineNumber(-1);
     nativeReportExceptionStackTraces.setValue("true");
     Object nativeReportExceptionStackTracesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeReportExceptionStackTraces);
@@ -452,7 +452,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testNativeImageProfile.setConfigSourcePosition(7);
     testNativeImageProfile.setRawValue("prod");
     testNativeImageProfile.setName("quarkus.test.native-image-profile");
-    testNativeImageProfile.setConfigSourceOrdinal(-2147483648);
+    testNativeImageProfile.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testNativeImageProfile.setLineNumber(-1);
     testNativeImageProfile.setValue("prod");
     Object testNativeImageProfileDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testNativeImageProfile);
@@ -462,7 +462,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testProfile.setConfigSourcePosition(7);
     testProfile.setRawValue("test");
     testProfile.setName("quarkus.test.profile");
-    testProfile.setConfigSourceOrdinal(-2147483648);
+    testProfile.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testProfile.setLineNumber(-1);
     testProfile.setValue("test");
     Object testProfileDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testProfile);
@@ -472,7 +472,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcDetectWrongAnnotations.setConfigSourcePosition(7);
     arcDetectWrongAnnotations.setRawValue("true");
     arcDetectWrongAnnotations.setName("quarkus.arc.detect-wrong-annotations");
-    arcDetectWrongAnnotations.setConfigSourceOrdinal(-2147483648);
+    arcDetectWrongAnnotations.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcDetectWrongAnnotations.setLineNumber(-1);
     arcDetectWrongAnnotations.setValue("true");
     Object arcDetectWrongAnnotationsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcDetectWrongAnnotations);
@@ -482,7 +482,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasyGzipEnabled.setConfigSourcePosition(7);
     resteasyGzipEnabled.setRawValue("false");
     resteasyGzipEnabled.setName("quarkus.resteasy.gzip.enabled");
-    resteasyGzipEnabled.setConfigSourceOrdinal(-2147483648);
+    resteasyGzipEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasyGzipEnabled.setLineNumber(-1);
     resteasyGzipEnabled.setValue("false");
     Object resteasyGzipEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasyGzipEnabled);
@@ -492,7 +492,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeAddAllCharsets.setConfigSourcePosition(7);
     nativeAddAllCharsets.setRawValue("false");
     nativeAddAllCharsets.setName("quarkus.native.add-all-charsets");
-    nativeAddAllCharsets.setConfigSourceOrdinal(-2147483648);
+    nativeAddAllCharsets.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeAddAllCharsets.setLineNumber(-1);
     nativeAddAllCharsets.setValue("false");
     Object nativeAddAllCharsetsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeAddAllCharsets);
@@ -502,7 +502,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageQuiltflowerVersion.setConfigSourcePosition(7);
     packageQuiltflowerVersion.setRawValue("1.8.1");
     packageQuiltflowerVersion.setName("quarkus.package.quiltflower.version");
-    packageQuiltflowerVersion.setConfigSourceOrdinal(-2147483648);
+    packageQuiltflowerVersion.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageQuiltflowerVersion.setLineNumber(-1);
     packageQuiltflowerVersion.setValue("1.8.1");
     Object packageQuiltflowerVersionDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageQuiltflowerVersion);
@@ -512,7 +512,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableIsolates.setConfigSourcePosition(7);
     nativeEnableIsolates.setRawValue("true");
     nativeEnableIsolates.setName("quarkus.native.enable-isolates");
-    nativeEnableIsolates.setConfigSourceOrdinal(-2147483648);
+    nativeEnableIsolates.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableIsolates.setLineNumber(-1);
     nativeEnableIsolates.setValue("true");
     Object nativeEnableIsolatesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableIsolates);
@@ -532,7 +532,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableHttpUrlHandler.setConfigSourcePosition(7);
     nativeEnableHttpUrlHandler.setRawValue("true");
     nativeEnableHttpUrlHandler.setName("quarkus.native.enable-http-url-handler");
-    nativeEnableHttpUrlHandler.setConfigSourceOrdinal(-2147483648);
+    nativeEnableHttpUrlHandler.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableHttpUrlHandler.setLineNumber(-1);
     nativeEnableHttpUrlHandler.setValue("true");
     Object nativeEnableHttpUrlHandlerDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableHttpUrlHandler);
@@ -542,7 +542,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     tlsTrustAll.setConfigSourcePosition(8);
     tlsTrustAll.setRawValue("false");
     tlsTrustAll.setName("quarkus.tls.trust-all");
-    tlsTrustAll.setConfigSourceOrdinal(-2147483648);
+    tlsTrustAll.setConfigSourceOrdinal(Integer.MIN_VALUE);
     tlsTrustAll.setLineNumber(-1);
     tlsTrustAll.setValue("false");
     Object tlsTrustAllDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(tlsTrustAll);
@@ -552,7 +552,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeReuseExisting.setConfigSourcePosition(7);
     nativeReuseExisting.setRawValue("false");
     nativeReuseExisting.setName("quarkus.native.reuse-existing");
-    nativeReuseExisting.setConfigSourceOrdinal(-2147483648);
+    nativeReuseExisting.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeReuseExisting.setLineNumber(-1);
     nativeReuseExisting.setValue("false");
     Object nativeReuseExistingDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeReuseExisting);
@@ -562,7 +562,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormCookieName.setConfigSourcePosition(8);
     httpAuthFormCookieName.setRawValue("quarkus-credential");
     httpAuthFormCookieName.setName("quarkus.http.auth.form.cookie-name");
-    httpAuthFormCookieName.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormCookieName.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormCookieName.setLineNumber(-1);
     httpAuthFormCookieName.setValue("quarkus-credential");
     Object httpAuthFormCookieNameDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormCookieName);
@@ -576,7 +576,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
   }
 
   public void deploy_2(io.quarkus.runtime.StartupContext context, Object[] state) {
-    ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[2]).setConfigSourceOrdinal(-2147483648);
+    ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[2]).setConfigSourceOrdinal(Integer.MIN_VALUE);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[2]).setLineNumber(-1);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[2]).setValue("");
     Object classLoadingParentFirstArtifactsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(((io.quarkus.runtime.configuration.QuarkusConfigValue)state[2]));
@@ -586,7 +586,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasyVertxResponseBufferSize.setConfigSourcePosition(7);
     resteasyVertxResponseBufferSize.setRawValue("8191");
     resteasyVertxResponseBufferSize.setName("quarkus.resteasy.vertx.response-buffer-size");
-    resteasyVertxResponseBufferSize.setConfigSourceOrdinal(-2147483648);
+    resteasyVertxResponseBufferSize.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasyVertxResponseBufferSize.setLineNumber(-1);
     resteasyVertxResponseBufferSize.setValue("8191");
     Object resteasyVertxResponseBufferSizeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasyVertxResponseBufferSize);
@@ -596,7 +596,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     liveReloadInstrumentation.setConfigSourcePosition(8);
     liveReloadInstrumentation.setRawValue("false");
     liveReloadInstrumentation.setName("quarkus.live-reload.instrumentation");
-    liveReloadInstrumentation.setConfigSourceOrdinal(-2147483648);
+    liveReloadInstrumentation.setConfigSourceOrdinal(Integer.MIN_VALUE);
     liveReloadInstrumentation.setLineNumber(-1);
     liveReloadInstrumentation.setValue("false");
     Object liveReloadInstrumentationDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(liveReloadInstrumentation);
@@ -606,7 +606,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     devservicesEnabled.setConfigSourcePosition(7);
     devservicesEnabled.setRawValue("true");
     devservicesEnabled.setName("quarkus.devservices.enabled");
-    devservicesEnabled.setConfigSourceOrdinal(-2147483648);
+    devservicesEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     devservicesEnabled.setLineNumber(-1);
     devservicesEnabled.setValue("true");
     Object devservicesEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(devservicesEnabled);
@@ -616,7 +616,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeHeadless.setConfigSourcePosition(7);
     nativeHeadless.setRawValue("true");
     nativeHeadless.setName("quarkus.native.headless");
-    nativeHeadless.setConfigSourceOrdinal(-2147483648);
+    nativeHeadless.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeHeadless.setLineNumber(-1);
     nativeHeadless.setValue("true");
     Object nativeHeadlessDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeHeadless);
@@ -626,7 +626,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableFallbackImages.setConfigSourcePosition(7);
     nativeEnableFallbackImages.setRawValue("false");
     nativeEnableFallbackImages.setName("quarkus.native.enable-fallback-images");
-    nativeEnableFallbackImages.setConfigSourceOrdinal(-2147483648);
+    nativeEnableFallbackImages.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableFallbackImages.setLineNumber(-1);
     nativeEnableFallbackImages.setValue("false");
     Object nativeEnableFallbackImagesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableFallbackImages);
@@ -636,7 +636,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeJavaHome.setConfigSourcePosition(7);
     nativeJavaHome.setRawValue("${java.home}");
     nativeJavaHome.setName("quarkus.native.java-home");
-    nativeJavaHome.setConfigSourceOrdinal(-2147483648);
+    nativeJavaHome.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeJavaHome.setLineNumber(-1);
     nativeJavaHome.setValue("/home/centos/.sdkman/candidates/java/17.0.2-open");
     Object nativeJavaHomeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeJavaHome);
@@ -646,7 +646,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     liveReloadConnectTimeout.setConfigSourcePosition(8);
     liveReloadConnectTimeout.setRawValue("30s");
     liveReloadConnectTimeout.setName("quarkus.live-reload.connect-timeout");
-    liveReloadConnectTimeout.setConfigSourceOrdinal(-2147483648);
+    liveReloadConnectTimeout.setConfigSourceOrdinal(Integer.MIN_VALUE);
     liveReloadConnectTimeout.setLineNumber(-1);
     liveReloadConnectTimeout.setValue("30s");
     Object liveReloadConnectTimeoutDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(liveReloadConnectTimeout);
@@ -656,7 +656,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     jacksonFailOnUnknownProperties.setConfigSourcePosition(8);
     jacksonFailOnUnknownProperties.setRawValue("false");
     jacksonFailOnUnknownProperties.setName("quarkus.jackson.fail-on-unknown-properties");
-    jacksonFailOnUnknownProperties.setConfigSourceOrdinal(-2147483648);
+    jacksonFailOnUnknownProperties.setConfigSourceOrdinal(Integer.MIN_VALUE);
     jacksonFailOnUnknownProperties.setLineNumber(-1);
     jacksonFailOnUnknownProperties.setValue("false");
     Object jacksonFailOnUnknownPropertiesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(jacksonFailOnUnknownProperties);
@@ -666,7 +666,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testArgLine.setConfigSourcePosition(7);
     testArgLine.setRawValue("");
     testArgLine.setName("quarkus.test.arg-line");
-    testArgLine.setConfigSourceOrdinal(-2147483648);
+    testArgLine.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testArgLine.setLineNumber(-1);
     testArgLine.setValue("");
     Object testArgLineDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testArgLine);
@@ -676,7 +676,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormPostLocation.setConfigSourcePosition(8);
     httpAuthFormPostLocation.setRawValue("/j_security_check");
     httpAuthFormPostLocation.setName("quarkus.http.auth.form.post-location");
-    httpAuthFormPostLocation.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormPostLocation.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormPostLocation.setLineNumber(-1);
     httpAuthFormPostLocation.setValue("/j_security_check");
     Object httpAuthFormPostLocationDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormPostLocation);
@@ -686,7 +686,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativePublishDebugBuildProcessPort.setConfigSourcePosition(7);
     nativePublishDebugBuildProcessPort.setRawValue("true");
     nativePublishDebugBuildProcessPort.setName("quarkus.native.publish-debug-build-process-port");
-    nativePublishDebugBuildProcessPort.setConfigSourceOrdinal(-2147483648);
+    nativePublishDebugBuildProcessPort.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativePublishDebugBuildProcessPort.setLineNumber(-1);
     nativePublishDebugBuildProcessPort.setValue("true");
     Object nativePublishDebugBuildProcessPortDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativePublishDebugBuildProcessPort);
@@ -696,7 +696,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testHangDetectionTimeout.setConfigSourcePosition(7);
     testHangDetectionTimeout.setRawValue("10m");
     testHangDetectionTimeout.setName("quarkus.test.hang-detection-timeout");
-    testHangDetectionTimeout.setConfigSourceOrdinal(-2147483648);
+    testHangDetectionTimeout.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testHangDetectionTimeout.setLineNumber(-1);
     testHangDetectionTimeout.setValue("10m");
     Object testHangDetectionTimeoutDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testHangDetectionTimeout);
@@ -706,7 +706,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormLoginPage.setConfigSourcePosition(8);
     httpAuthFormLoginPage.setRawValue("/login.html");
     httpAuthFormLoginPage.setName("quarkus.http.auth.form.login-page");
-    httpAuthFormLoginPage.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormLoginPage.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormLoginPage.setLineNumber(-1);
     httpAuthFormLoginPage.setValue("/login.html");
     Object httpAuthFormLoginPageDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormLoginPage);
@@ -716,7 +716,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     logMinLevel.setConfigSourcePosition(8);
     logMinLevel.setRawValue("DEBUG");
     logMinLevel.setName("quarkus.log.min-level");
-    logMinLevel.setConfigSourceOrdinal(-2147483648);
+    logMinLevel.setConfigSourceOrdinal(Integer.MIN_VALUE);
     logMinLevel.setLineNumber(-1);
     logMinLevel.setValue("DEBUG");
     Object logMinLevelDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(logMinLevel);
@@ -726,7 +726,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     logCategoryMinLevel.setConfigSourcePosition(8);
     logCategoryMinLevel.setRawValue("inherit");
     logCategoryMinLevel.setName("quarkus.log.category.*.min-level");
-    logCategoryMinLevel.setConfigSourceOrdinal(-2147483648);
+    logCategoryMinLevel.setConfigSourceOrdinal(Integer.MIN_VALUE);
     logCategoryMinLevel.setLineNumber(-1);
     logCategoryMinLevel.setValue("inherit");
     Object logCategoryMinLevelDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(logCategoryMinLevel);
@@ -746,7 +746,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpEnableCompression.setConfigSourcePosition(8);
     httpEnableCompression.setRawValue("false");
     httpEnableCompression.setName("quarkus.http.enable-compression");
-    httpEnableCompression.setConfigSourceOrdinal(-2147483648);
+    httpEnableCompression.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpEnableCompression.setLineNumber(-1);
     httpEnableCompression.setValue("false");
     Object httpEnableCompressionDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpEnableCompression);
@@ -756,7 +756,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeBuilderImage.setConfigSourcePosition(7);
     nativeBuilderImage.setRawValue("${platform.quarkus.native.builder-image}");
     nativeBuilderImage.setName("quarkus.native.builder-image");
-    nativeBuilderImage.setConfigSourceOrdinal(-2147483648);
+    nativeBuilderImage.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeBuilderImage.setLineNumber(-1);
     nativeBuilderImage.setValue("graalvm");
     Object nativeBuilderImageDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeBuilderImage);
@@ -766,7 +766,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     liveReloadRetryMaxAttempts.setConfigSourcePosition(8);
     liveReloadRetryMaxAttempts.setRawValue("10");
     liveReloadRetryMaxAttempts.setName("quarkus.live-reload.retry-max-attempts");
-    liveReloadRetryMaxAttempts.setConfigSourceOrdinal(-2147483648);
+    liveReloadRetryMaxAttempts.setConfigSourceOrdinal(Integer.MIN_VALUE);
     liveReloadRetryMaxAttempts.setLineNumber(-1);
     liveReloadRetryMaxAttempts.setValue("10");
     Object liveReloadRetryMaxAttemptsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(liveReloadRetryMaxAttempts);
@@ -776,7 +776,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormTimeout.setConfigSourcePosition(8);
     httpAuthFormTimeout.setRawValue("PT30M");
     httpAuthFormTimeout.setName("quarkus.http.auth.form.timeout");
-    httpAuthFormTimeout.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormTimeout.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormTimeout.setLineNumber(-1);
     httpAuthFormTimeout.setValue("PT30M");
     Object httpAuthFormTimeoutDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormTimeout);
@@ -786,7 +786,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeFullStackTraces.setConfigSourcePosition(7);
     nativeFullStackTraces.setRawValue("true");
     nativeFullStackTraces.setName("quarkus.native.full-stack-traces");
-    nativeFullStackTraces.setConfigSourceOrdinal(-2147483648);
+    nativeFullStackTraces.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeFullStackTraces.setLineNumber(-1);
     nativeFullStackTraces.setValue("true");
     Object nativeFullStackTracesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeFullStackTraces);
@@ -796,7 +796,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     platformVersion.setConfigSourcePosition(7);
     platformVersion.setRawValue("999-SNAPSHOT");
     platformVersion.setName("quarkus.platform.version");
-    platformVersion.setConfigSourceOrdinal(-2147483648);
+    platformVersion.setConfigSourceOrdinal(Integer.MIN_VALUE);
     platformVersion.setLineNumber(-1);
     platformVersion.setValue("999-SNAPSHOT");
     Object platformVersionDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(platformVersion);
@@ -806,7 +806,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testEnableCallbacksForIntegrationTests.setConfigSourcePosition(7);
     testEnableCallbacksForIntegrationTests.setRawValue("false");
     testEnableCallbacksForIntegrationTests.setName("quarkus.test.enable-callbacks-for-integration-tests");
-    testEnableCallbacksForIntegrationTests.setConfigSourceOrdinal(-2147483648);
+    testEnableCallbacksForIntegrationTests.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testEnableCallbacksForIntegrationTests.setLineNumber(-1);
     testEnableCallbacksForIntegrationTests.setValue("false");
     Object testEnableCallbacksForIntegrationTestsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testEnableCallbacksForIntegrationTests);
@@ -816,7 +816,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeInlineBeforeAnalysis.setConfigSourcePosition(7);
     nativeInlineBeforeAnalysis.setRawValue("true");
     nativeInlineBeforeAnalysis.setName("quarkus.native.inline-before-analysis");
-    nativeInlineBeforeAnalysis.setConfigSourceOrdinal(-2147483648);
+    nativeInlineBeforeAnalysis.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeInlineBeforeAnalysis.setLineNumber(-1);
     nativeInlineBeforeAnalysis.setValue("true");
     Object nativeInlineBeforeAnalysisDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeInlineBeforeAnalysis);
@@ -826,7 +826,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpNonApplicationRootPath.setConfigSourcePosition(8);
     httpNonApplicationRootPath.setRawValue("q");
     httpNonApplicationRootPath.setName("quarkus.http.non-application-root-path");
-    httpNonApplicationRootPath.setConfigSourceOrdinal(-2147483648);
+    httpNonApplicationRootPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpNonApplicationRootPath.setLineNumber(-1);
     httpNonApplicationRootPath.setValue("q");
     Object httpNonApplicationRootPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpNonApplicationRootPath);
@@ -836,7 +836,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     platformArtifactId.setConfigSourcePosition(7);
     platformArtifactId.setRawValue("quarkus-bom");
     platformArtifactId.setName("quarkus.platform.artifact-id");
-    platformArtifactId.setConfigSourceOrdinal(-2147483648);
+    platformArtifactId.setConfigSourceOrdinal(Integer.MIN_VALUE);
     platformArtifactId.setLineNumber(-1);
     platformArtifactId.setValue("quarkus-bom");
     Object platformArtifactIdDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(platformArtifactId);
@@ -846,7 +846,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeDebugBuildProcess.setConfigSourcePosition(7);
     nativeDebugBuildProcess.setRawValue("false");
     nativeDebugBuildProcess.setName("quarkus.native.debug-build-process");
-    nativeDebugBuildProcess.setConfigSourceOrdinal(-2147483648);
+    nativeDebugBuildProcess.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeDebugBuildProcess.setLineNumber(-1);
     nativeDebugBuildProcess.setValue("false");
     state[3] = nativeDebugBuildProcess;
@@ -860,7 +860,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthReadinessPath.setConfigSourcePosition(7);
     smallryeHealthReadinessPath.setRawValue("ready");
     smallryeHealthReadinessPath.setName("quarkus.smallrye-health.readiness-path");
-    smallryeHealthReadinessPath.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthReadinessPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthReadinessPath.setLineNumber(-1);
     smallryeHealthReadinessPath.setValue("ready");
     Object smallryeHealthReadinessPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthReadinessPath);
@@ -870,7 +870,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageQuiltflowerEnabled.setConfigSourcePosition(7);
     packageQuiltflowerEnabled.setRawValue("false");
     packageQuiltflowerEnabled.setName("quarkus.package.quiltflower.enabled");
-    packageQuiltflowerEnabled.setConfigSourceOrdinal(-2147483648);
+    packageQuiltflowerEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageQuiltflowerEnabled.setLineNumber(-1);
     packageQuiltflowerEnabled.setValue("false");
     Object packageQuiltflowerEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageQuiltflowerEnabled);
@@ -880,7 +880,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeDumpProxies.setConfigSourcePosition(7);
     nativeDumpProxies.setRawValue("false");
     nativeDumpProxies.setName("quarkus.native.dump-proxies");
-    nativeDumpProxies.setConfigSourceOrdinal(-2147483648);
+    nativeDumpProxies.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeDumpProxies.setLineNumber(-1);
     nativeDumpProxies.setValue("false");
     Object nativeDumpProxiesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeDumpProxies);
@@ -890,7 +890,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageQuiltflowerJarDirectory.setConfigSourcePosition(7);
     packageQuiltflowerJarDirectory.setRawValue("${user.home}/.quarkus");
     packageQuiltflowerJarDirectory.setName("quarkus.package.quiltflower.jar-directory");
-    packageQuiltflowerJarDirectory.setConfigSourceOrdinal(-2147483648);
+    packageQuiltflowerJarDirectory.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageQuiltflowerJarDirectory.setLineNumber(-1);
     packageQuiltflowerJarDirectory.setValue("/home/centos/.quarkus");
     Object packageQuiltflowerJarDirectoryDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageQuiltflowerJarDirectory);
@@ -900,7 +900,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testWaitTime.setConfigSourcePosition(7);
     testWaitTime.setRawValue("PT1M");
     testWaitTime.setName("quarkus.test.wait-time");
-    testWaitTime.setConfigSourceOrdinal(-2147483648);
+    testWaitTime.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testWaitTime.setLineNumber(-1);
     testWaitTime.setValue("PT1M");
     Object testWaitTimeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testWaitTime);
@@ -910,7 +910,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpVirtual.setConfigSourcePosition(8);
     httpVirtual.setRawValue("false");
     httpVirtual.setName("quarkus.http.virtual");
-    httpVirtual.setConfigSourceOrdinal(-2147483648);
+    httpVirtual.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpVirtual.setLineNumber(-1);
     httpVirtual.setValue("false");
     Object httpVirtualDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpVirtual);
@@ -920,7 +920,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthLivenessPath.setConfigSourcePosition(7);
     smallryeHealthLivenessPath.setRawValue("live");
     smallryeHealthLivenessPath.setName("quarkus.smallrye-health.liveness-path");
-    smallryeHealthLivenessPath.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthLivenessPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthLivenessPath.setLineNumber(-1);
     smallryeHealthLivenessPath.setValue("live");
     Object smallryeHealthLivenessPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthLivenessPath);
@@ -930,7 +930,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     bootstrapMisalignedPlatformImports.setConfigSourcePosition(7);
     bootstrapMisalignedPlatformImports.setRawValue("error");
     bootstrapMisalignedPlatformImports.setName("quarkus.bootstrap.misaligned-platform-imports");
-    bootstrapMisalignedPlatformImports.setConfigSourceOrdinal(-2147483648);
+    bootstrapMisalignedPlatformImports.setConfigSourceOrdinal(Integer.MIN_VALUE);
     bootstrapMisalignedPlatformImports.setLineNumber(-1);
     bootstrapMisalignedPlatformImports.setValue("error");
     Object bootstrapMisalignedPlatformImportsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(bootstrapMisalignedPlatformImports);
@@ -940,7 +940,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthStartupPath.setConfigSourcePosition(7);
     smallryeHealthStartupPath.setRawValue("started");
     smallryeHealthStartupPath.setName("quarkus.smallrye-health.startup-path");
-    smallryeHealthStartupPath.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthStartupPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthStartupPath.setLineNumber(-1);
     smallryeHealthStartupPath.setValue("started");
     Object smallryeHealthStartupPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthStartupPath);
@@ -950,7 +950,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableServer.setConfigSourcePosition(7);
     nativeEnableServer.setRawValue("false");
     nativeEnableServer.setName("quarkus.native.enable-server");
-    nativeEnableServer.setConfigSourceOrdinal(-2147483648);
+    nativeEnableServer.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableServer.setLineNumber(-1);
     nativeEnableServer.setValue("false");
     Object nativeEnableServerDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableServer);
@@ -960,7 +960,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasyJsonJsonDefault.setConfigSourcePosition(7);
     resteasyJsonJsonDefault.setRawValue("true");
     resteasyJsonJsonDefault.setName("quarkus.resteasy-json.json-default");
-    resteasyJsonJsonDefault.setConfigSourceOrdinal(-2147483648);
+    resteasyJsonJsonDefault.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasyJsonJsonDefault.setLineNumber(-1);
     resteasyJsonJsonDefault.setValue("true");
     Object resteasyJsonJsonDefaultDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasyJsonJsonDefault);
@@ -970,7 +970,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     consoleBasic.setConfigSourcePosition(7);
     consoleBasic.setRawValue("false");
     consoleBasic.setName("quarkus.console.basic");
-    consoleBasic.setConfigSourceOrdinal(-2147483648);
+    consoleBasic.setConfigSourceOrdinal(Integer.MIN_VALUE);
     consoleBasic.setLineNumber(-1);
     consoleBasic.setValue("false");
     Object consoleBasicDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(consoleBasic);
@@ -980,7 +980,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormRedirectAfterLogin.setConfigSourcePosition(8);
     httpAuthFormRedirectAfterLogin.setRawValue("true");
     httpAuthFormRedirectAfterLogin.setName("quarkus.http.auth.form.redirect-after-login");
-    httpAuthFormRedirectAfterLogin.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormRedirectAfterLogin.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormRedirectAfterLogin.setLineNumber(-1);
     httpAuthFormRedirectAfterLogin.setValue("true");
     Object httpAuthFormRedirectAfterLoginDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormRedirectAfterLogin);
@@ -990,7 +990,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthUiRootPath.setConfigSourcePosition(7);
     smallryeHealthUiRootPath.setRawValue("health-ui");
     smallryeHealthUiRootPath.setName("quarkus.smallrye-health.ui.root-path");
-    smallryeHealthUiRootPath.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthUiRootPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthUiRootPath.setLineNumber(-1);
     smallryeHealthUiRootPath.setValue("health-ui");
     Object smallryeHealthUiRootPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthUiRootPath);
@@ -1000,7 +1000,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeAutoServiceLoaderRegistration.setConfigSourcePosition(7);
     nativeAutoServiceLoaderRegistration.setRawValue("false");
     nativeAutoServiceLoaderRegistration.setName("quarkus.native.auto-service-loader-registration");
-    nativeAutoServiceLoaderRegistration.setConfigSourceOrdinal(-2147483648);
+    nativeAutoServiceLoaderRegistration.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeAutoServiceLoaderRegistration.setLineNumber(-1);
     nativeAutoServiceLoaderRegistration.setValue("false");
     Object nativeAutoServiceLoaderRegistrationDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeAutoServiceLoaderRegistration);
@@ -1010,7 +1010,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcRemoveUnusedBeans.setConfigSourcePosition(7);
     arcRemoveUnusedBeans.setRawValue("all");
     arcRemoveUnusedBeans.setName("quarkus.arc.remove-unused-beans");
-    arcRemoveUnusedBeans.setConfigSourceOrdinal(-2147483648);
+    arcRemoveUnusedBeans.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcRemoveUnusedBeans.setLineNumber(-1);
     arcRemoveUnusedBeans.setValue("all");
     Object arcRemoveUnusedBeansDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcRemoveUnusedBeans);
@@ -1020,7 +1020,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     bootstrapWorkspaceDiscovery.setConfigSourcePosition(7);
     bootstrapWorkspaceDiscovery.setRawValue("false");
     bootstrapWorkspaceDiscovery.setName("quarkus.bootstrap.workspace-discovery");
-    bootstrapWorkspaceDiscovery.setConfigSourceOrdinal(-2147483648);
+    bootstrapWorkspaceDiscovery.setConfigSourceOrdinal(Integer.MIN_VALUE);
     bootstrapWorkspaceDiscovery.setLineNumber(-1);
     bootstrapWorkspaceDiscovery.setValue("false");
     Object bootstrapWorkspaceDiscoveryDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(bootstrapWorkspaceDiscovery);
@@ -1030,7 +1030,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormUsernameParameter.setConfigSourcePosition(8);
     httpAuthFormUsernameParameter.setRawValue("j_username");
     httpAuthFormUsernameParameter.setName("quarkus.http.auth.form.username-parameter");
-    httpAuthFormUsernameParameter.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormUsernameParameter.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormUsernameParameter.setLineNumber(-1);
     httpAuthFormUsernameParameter.setValue("j_username");
     Object httpAuthFormUsernameParameterDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormUsernameParameter);
@@ -1040,7 +1040,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthUiAlwaysInclude.setConfigSourcePosition(7);
     smallryeHealthUiAlwaysInclude.setRawValue("false");
     smallryeHealthUiAlwaysInclude.setName("quarkus.smallrye-health.ui.always-include");
-    smallryeHealthUiAlwaysInclude.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthUiAlwaysInclude.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthUiAlwaysInclude.setLineNumber(-1);
     smallryeHealthUiAlwaysInclude.setValue("false");
     Object smallryeHealthUiAlwaysIncludeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthUiAlwaysInclude);
@@ -1050,7 +1050,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     ideTarget.setConfigSourcePosition(7);
     ideTarget.setRawValue("auto");
     ideTarget.setName("quarkus.ide.target");
-    ideTarget.setConfigSourceOrdinal(-2147483648);
+    ideTarget.setConfigSourceOrdinal(Integer.MIN_VALUE);
     ideTarget.setLineNumber(-1);
     ideTarget.setValue("auto");
     Object ideTargetDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(ideTarget);
@@ -1060,7 +1060,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     vertxCustomizeArcContext.setConfigSourcePosition(7);
     vertxCustomizeArcContext.setRawValue("true");
     vertxCustomizeArcContext.setName("quarkus.vertx.customize-arc-context");
-    vertxCustomizeArcContext.setConfigSourceOrdinal(-2147483648);
+    vertxCustomizeArcContext.setConfigSourceOrdinal(Integer.MIN_VALUE);
     vertxCustomizeArcContext.setLineNumber(-1);
     vertxCustomizeArcContext.setValue("true");
     Object vertxCustomizeArcContextDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(vertxCustomizeArcContext);
@@ -1070,7 +1070,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcDevModeMonitoringEnabled.setConfigSourcePosition(7);
     arcDevModeMonitoringEnabled.setRawValue("false");
     arcDevModeMonitoringEnabled.setName("quarkus.arc.dev-mode.monitoring-enabled");
-    arcDevModeMonitoringEnabled.setConfigSourceOrdinal(-2147483648);
+    arcDevModeMonitoringEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcDevModeMonitoringEnabled.setLineNumber(-1);
     arcDevModeMonitoringEnabled.setValue("false");
     Object arcDevModeMonitoringEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcDevModeMonitoringEnabled);
@@ -1080,7 +1080,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     consoleEnabled.setConfigSourcePosition(7);
     consoleEnabled.setRawValue("true");
     consoleEnabled.setName("quarkus.console.enabled");
-    consoleEnabled.setConfigSourceOrdinal(-2147483648);
+    consoleEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     consoleEnabled.setLineNumber(-1);
     consoleEnabled.setValue("true");
     Object consoleEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(consoleEnabled);
@@ -1090,7 +1090,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     debugReflection.setConfigSourcePosition(7);
     debugReflection.setRawValue("false");
     debugReflection.setName("quarkus.debug.reflection");
-    debugReflection.setConfigSourceOrdinal(-2147483648);
+    debugReflection.setConfigSourceOrdinal(Integer.MIN_VALUE);
     debugReflection.setLineNumber(-1);
     debugReflection.setValue("false");
     Object debugReflectionDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(debugReflection);
@@ -1100,7 +1100,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableHttpsUrlHandler.setConfigSourcePosition(7);
     nativeEnableHttpsUrlHandler.setRawValue("false");
     nativeEnableHttpsUrlHandler.setName("quarkus.native.enable-https-url-handler");
-    nativeEnableHttpsUrlHandler.setConfigSourceOrdinal(-2147483648);
+    nativeEnableHttpsUrlHandler.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableHttpsUrlHandler.setLineNumber(-1);
     nativeEnableHttpsUrlHandler.setValue("false");
     Object nativeEnableHttpsUrlHandlerDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableHttpsUrlHandler);
@@ -1120,7 +1120,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormPasswordParameter.setConfigSourcePosition(8);
     httpAuthFormPasswordParameter.setRawValue("j_password");
     httpAuthFormPasswordParameter.setName("quarkus.http.auth.form.password-parameter");
-    httpAuthFormPasswordParameter.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormPasswordParameter.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormPasswordParameter.setLineNumber(-1);
     httpAuthFormPasswordParameter.setValue("j_password");
     Object httpAuthFormPasswordParameterDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormPasswordParameter);
@@ -1134,7 +1134,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]).setConfigSourcePosition(8);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]).setRawValue("text/html,text/plain,text/xml,text/css,text/javascript,application/javascript");
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]).setName("quarkus.http.compress-media-types");
-    ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]).setConfigSourceOrdinal(-2147483648);
+    ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]).setConfigSourceOrdinal(Integer.MIN_VALUE);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]).setLineNumber(-1);
     ((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]).setValue("text/html,text/plain,text/xml,text/css,text/javascript,application/javascript");
     Object httpCompressMediaTypesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(((io.quarkus.runtime.configuration.QuarkusConfigValue)state[4]));
@@ -1144,7 +1144,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     applicationUiHeader.setConfigSourcePosition(8);
     applicationUiHeader.setRawValue("{applicationName} (powered by Quarkus)");
     applicationUiHeader.setName("quarkus.application.ui-header");
-    applicationUiHeader.setConfigSourceOrdinal(-2147483648);
+    applicationUiHeader.setConfigSourceOrdinal(Integer.MIN_VALUE);
     applicationUiHeader.setLineNumber(-1);
     applicationUiHeader.setValue("{applicationName} (powered by Quarkus)");
     Object applicationUiHeaderDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(applicationUiHeader);
@@ -1154,7 +1154,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasyGzipMaxInput.setConfigSourcePosition(7);
     resteasyGzipMaxInput.setRawValue("10M");
     resteasyGzipMaxInput.setName("quarkus.resteasy.gzip.max-input");
-    resteasyGzipMaxInput.setConfigSourceOrdinal(-2147483648);
+    resteasyGzipMaxInput.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasyGzipMaxInput.setLineNumber(-1);
     resteasyGzipMaxInput.setValue("10M");
     Object resteasyGzipMaxInputDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasyGzipMaxInput);
@@ -1164,7 +1164,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableAllSecurityServices.setConfigSourcePosition(7);
     nativeEnableAllSecurityServices.setRawValue("false");
     nativeEnableAllSecurityServices.setName("quarkus.native.enable-all-security-services");
-    nativeEnableAllSecurityServices.setConfigSourceOrdinal(-2147483648);
+    nativeEnableAllSecurityServices.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableAllSecurityServices.setLineNumber(-1);
     nativeEnableAllSecurityServices.setValue("false");
     Object nativeEnableAllSecurityServicesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableAllSecurityServices);
@@ -1174,7 +1174,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormEnabled.setConfigSourcePosition(8);
     httpAuthFormEnabled.setRawValue("false");
     httpAuthFormEnabled.setName("quarkus.http.auth.form.enabled");
-    httpAuthFormEnabled.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormEnabled.setLineNumber(-1);
     httpAuthFormEnabled.setValue("false");
     Object httpAuthFormEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormEnabled);
@@ -1184,7 +1184,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeReportErrorsAtRuntime.setConfigSourcePosition(7);
     nativeReportErrorsAtRuntime.setRawValue("false");
     nativeReportErrorsAtRuntime.setName("quarkus.native.report-errors-at-runtime");
-    nativeReportErrorsAtRuntime.setConfigSourceOrdinal(-2147483648);
+    nativeReportErrorsAtRuntime.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeReportErrorsAtRuntime.setLineNumber(-1);
     nativeReportErrorsAtRuntime.setValue("false");
     Object nativeReportErrorsAtRuntimeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeReportErrorsAtRuntime);
@@ -1194,7 +1194,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testClassClonePattern.setConfigSourcePosition(7);
     testClassClonePattern.setRawValue("java\\..*");
     testClassClonePattern.setName("quarkus.test.class-clone-pattern");
-    testClassClonePattern.setConfigSourceOrdinal(-2147483648);
+    testClassClonePattern.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testClassClonePattern.setLineNumber(-1);
     testClassClonePattern.setValue("java\\..*");
     Object testClassClonePatternDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testClassClonePattern);
@@ -1204,7 +1204,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageFernflowerEnabled.setConfigSourcePosition(7);
     packageFernflowerEnabled.setRawValue("false");
     packageFernflowerEnabled.setName("quarkus.package.fernflower.enabled");
-    packageFernflowerEnabled.setConfigSourceOrdinal(-2147483648);
+    packageFernflowerEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageFernflowerEnabled.setLineNumber(-1);
     packageFernflowerEnabled.setValue("false");
     Object packageFernflowerEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageFernflowerEnabled);
@@ -1214,7 +1214,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     securityJaxrsDenyUnannotatedEndpoints.setConfigSourcePosition(8);
     securityJaxrsDenyUnannotatedEndpoints.setRawValue("false");
     securityJaxrsDenyUnannotatedEndpoints.setName("quarkus.security.jaxrs.deny-unannotated-endpoints");
-    securityJaxrsDenyUnannotatedEndpoints.setConfigSourceOrdinal(-2147483648);
+    securityJaxrsDenyUnannotatedEndpoints.setConfigSourceOrdinal(Integer.MIN_VALUE);
     securityJaxrsDenyUnannotatedEndpoints.setLineNumber(-1);
     securityJaxrsDenyUnannotatedEndpoints.setValue("false");
     Object securityJaxrsDenyUnannotatedEndpointsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(securityJaxrsDenyUnannotatedEndpoints);
@@ -1224,7 +1224,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableReports.setConfigSourcePosition(7);
     nativeEnableReports.setRawValue("false");
     nativeEnableReports.setName("quarkus.native.enable-reports");
-    nativeEnableReports.setConfigSourceOrdinal(-2147483648);
+    nativeEnableReports.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableReports.setLineNumber(-1);
     nativeEnableReports.setValue("false");
     Object nativeEnableReportsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableReports);
@@ -1234,7 +1234,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     packageWriteTransformedBytecodeToBuildOutput.setConfigSourcePosition(7);
     packageWriteTransformedBytecodeToBuildOutput.setRawValue("false");
     packageWriteTransformedBytecodeToBuildOutput.setName("quarkus.package.write-transformed-bytecode-to-build-output");
-    packageWriteTransformedBytecodeToBuildOutput.setConfigSourceOrdinal(-2147483648);
+    packageWriteTransformedBytecodeToBuildOutput.setConfigSourceOrdinal(Integer.MIN_VALUE);
     packageWriteTransformedBytecodeToBuildOutput.setLineNumber(-1);
     packageWriteTransformedBytecodeToBuildOutput.setValue("false");
     Object packageWriteTransformedBytecodeToBuildOutputDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(packageWriteTransformedBytecodeToBuildOutput);
@@ -1244,7 +1244,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthGroupPath.setConfigSourcePosition(7);
     smallryeHealthGroupPath.setRawValue("group");
     smallryeHealthGroupPath.setName("quarkus.smallrye-health.group-path");
-    smallryeHealthGroupPath.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthGroupPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthGroupPath.setLineNumber(-1);
     smallryeHealthGroupPath.setValue("group");
     Object smallryeHealthGroupPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthGroupPath);
@@ -1254,7 +1254,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     jacksonWriteDatesAsTimestamps.setConfigSourcePosition(8);
     jacksonWriteDatesAsTimestamps.setRawValue("false");
     jacksonWriteDatesAsTimestamps.setName("quarkus.jackson.write-dates-as-timestamps");
-    jacksonWriteDatesAsTimestamps.setConfigSourceOrdinal(-2147483648);
+    jacksonWriteDatesAsTimestamps.setConfigSourceOrdinal(Integer.MIN_VALUE);
     jacksonWriteDatesAsTimestamps.setLineNumber(-1);
     jacksonWriteDatesAsTimestamps.setValue("false");
     Object jacksonWriteDatesAsTimestampsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(jacksonWriteDatesAsTimestamps);
@@ -1264,7 +1264,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeRemoteContainerBuild.setConfigSourcePosition(7);
     nativeRemoteContainerBuild.setRawValue("false");
     nativeRemoteContainerBuild.setName("quarkus.native.remote-container-build");
-    nativeRemoteContainerBuild.setConfigSourceOrdinal(-2147483648);
+    nativeRemoteContainerBuild.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeRemoteContainerBuild.setLineNumber(-1);
     nativeRemoteContainerBuild.setValue("false");
     Object nativeRemoteContainerBuildDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeRemoteContainerBuild);
@@ -1274,7 +1274,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeCleanupServer.setConfigSourcePosition(7);
     nativeCleanupServer.setRawValue("false");
     nativeCleanupServer.setName("quarkus.native.cleanup-server");
-    nativeCleanupServer.setConfigSourceOrdinal(-2147483648);
+    nativeCleanupServer.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeCleanupServer.setLineNumber(-1);
     nativeCleanupServer.setValue("false");
     Object nativeCleanupServerDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeCleanupServer);
@@ -1284,7 +1284,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthContextPropagation.setConfigSourcePosition(7);
     smallryeHealthContextPropagation.setRawValue("false");
     smallryeHealthContextPropagation.setName("quarkus.smallrye-health.context-propagation");
-    smallryeHealthContextPropagation.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthContextPropagation.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthContextPropagation.setLineNumber(-1);
     smallryeHealthContextPropagation.setValue("false");
     Object smallryeHealthContextPropagationDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthContextPropagation);
@@ -1294,7 +1294,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     smallryeHealthRootPath.setConfigSourcePosition(7);
     smallryeHealthRootPath.setRawValue("health");
     smallryeHealthRootPath.setName("quarkus.smallrye-health.root-path");
-    smallryeHealthRootPath.setConfigSourceOrdinal(-2147483648);
+    smallryeHealthRootPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     smallryeHealthRootPath.setLineNumber(-1);
     smallryeHealthRootPath.setValue("health");
     Object smallryeHealthRootPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(smallryeHealthRootPath);
@@ -1304,7 +1304,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     jacksonTimezone.setConfigSourcePosition(8);
     jacksonTimezone.setRawValue("UTC");
     jacksonTimezone.setName("quarkus.jackson.timezone");
-    jacksonTimezone.setConfigSourceOrdinal(-2147483648);
+    jacksonTimezone.setConfigSourceOrdinal(Integer.MIN_VALUE);
     jacksonTimezone.setLineNumber(-1);
     jacksonTimezone.setValue("UTC");
     Object jacksonTimezoneDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(jacksonTimezone);
@@ -1314,7 +1314,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     configSourcesSystemOnly.setConfigSourcePosition(7);
     configSourcesSystemOnly.setRawValue("false");
     configSourcesSystemOnly.setName("quarkus.config.sources.system-only");
-    configSourcesSystemOnly.setConfigSourceOrdinal(-2147483648);
+    configSourcesSystemOnly.setConfigSourceOrdinal(Integer.MIN_VALUE);
     configSourcesSystemOnly.setLineNumber(-1);
     configSourcesSystemOnly.setValue("false");
     Object configSourcesSystemOnlyDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(configSourcesSystemOnly);
@@ -1324,7 +1324,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testDisplayTestOutput.setConfigSourcePosition(7);
     testDisplayTestOutput.setRawValue("false");
     testDisplayTestOutput.setName("quarkus.test.display-test-output");
-    testDisplayTestOutput.setConfigSourceOrdinal(-2147483648);
+    testDisplayTestOutput.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testDisplayTestOutput.setLineNumber(-1);
     testDisplayTestOutput.setValue("false");
     Object testDisplayTestOutputDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testDisplayTestOutput);
@@ -1334,7 +1334,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     jniEnable.setConfigSourcePosition(7);
     jniEnable.setRawValue("true");
     jniEnable.setName("quarkus.jni.enable");
-    jniEnable.setConfigSourceOrdinal(-2147483648);
+    jniEnable.setConfigSourceOrdinal(Integer.MIN_VALUE);
     jniEnable.setLineNumber(-1);
     jniEnable.setValue("true");
     Object jniEnableDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(jniEnable);
@@ -1344,7 +1344,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasyPath.setConfigSourcePosition(7);
     resteasyPath.setRawValue("/");
     resteasyPath.setName("quarkus.resteasy.path");
-    resteasyPath.setConfigSourceOrdinal(-2147483648);
+    resteasyPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasyPath.setLineNumber(-1);
     resteasyPath.setValue("/");
     Object resteasyPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasyPath);
@@ -1354,7 +1354,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpRootPath.setConfigSourcePosition(8);
     httpRootPath.setRawValue("/");
     httpRootPath.setName("quarkus.http.root-path");
-    httpRootPath.setConfigSourceOrdinal(-2147483648);
+    httpRootPath.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpRootPath.setLineNumber(-1);
     httpRootPath.setValue("/");
     Object httpRootPathDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpRootPath);
@@ -1364,7 +1364,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     resteasySingletonResources.setConfigSourcePosition(7);
     resteasySingletonResources.setRawValue("true");
     resteasySingletonResources.setName("quarkus.resteasy.singleton-resources");
-    resteasySingletonResources.setConfigSourceOrdinal(-2147483648);
+    resteasySingletonResources.setConfigSourceOrdinal(Integer.MIN_VALUE);
     resteasySingletonResources.setLineNumber(-1);
     resteasySingletonResources.setValue("true");
     Object resteasySingletonResourcesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(resteasySingletonResources);
@@ -1374,7 +1374,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     jacksonAcceptCaseInsensitiveEnums.setConfigSourcePosition(8);
     jacksonAcceptCaseInsensitiveEnums.setRawValue("false");
     jacksonAcceptCaseInsensitiveEnums.setName("quarkus.jackson.accept-case-insensitive-enums");
-    jacksonAcceptCaseInsensitiveEnums.setConfigSourceOrdinal(-2147483648);
+    jacksonAcceptCaseInsensitiveEnums.setConfigSourceOrdinal(Integer.MIN_VALUE);
     jacksonAcceptCaseInsensitiveEnums.setLineNumber(-1);
     jacksonAcceptCaseInsensitiveEnums.setValue("false");
     Object jacksonAcceptCaseInsensitiveEnumsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(jacksonAcceptCaseInsensitiveEnums);
@@ -1384,7 +1384,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeGraalvmHome.setConfigSourcePosition(7);
     nativeGraalvmHome.setRawValue("${GRAALVM_HOME:}");
     nativeGraalvmHome.setName("quarkus.native.graalvm-home");
-    nativeGraalvmHome.setConfigSourceOrdinal(-2147483648);
+    nativeGraalvmHome.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeGraalvmHome.setLineNumber(-1);
     nativeGraalvmHome.setValue("");
     Object nativeGraalvmHomeDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeGraalvmHome);
@@ -1394,7 +1394,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormErrorPage.setConfigSourcePosition(8);
     httpAuthFormErrorPage.setRawValue("/error.html");
     httpAuthFormErrorPage.setName("quarkus.http.auth.form.error-page");
-    httpAuthFormErrorPage.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormErrorPage.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormErrorPage.setLineNumber(-1);
     httpAuthFormErrorPage.setValue("/error.html");
     Object httpAuthFormErrorPageDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormErrorPage);
@@ -1404,7 +1404,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeFileEncoding.setConfigSourcePosition(7);
     nativeFileEncoding.setRawValue("UTF-8");
     nativeFileEncoding.setName("quarkus.native.file-encoding");
-    nativeFileEncoding.setConfigSourceOrdinal(-2147483648);
+    nativeFileEncoding.setConfigSourceOrdinal(Integer.MIN_VALUE);
     state[5] = nativeFileEncoding;
   }
 
@@ -1418,7 +1418,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testProfileTags.setConfigSourcePosition(7);
     testProfileTags.setRawValue("");
     testProfileTags.setName("quarkus.test.profile.tags");
-    testProfileTags.setConfigSourceOrdinal(-2147483648);
+    testProfileTags.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testProfileTags.setLineNumber(-1);
     testProfileTags.setValue("");
     Object testProfileTagsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testProfileTags);
@@ -1428,7 +1428,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeDebugEnabled.setConfigSourcePosition(7);
     nativeDebugEnabled.setRawValue("false");
     nativeDebugEnabled.setName("quarkus.native.debug.enabled");
-    nativeDebugEnabled.setConfigSourceOrdinal(-2147483648);
+    nativeDebugEnabled.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeDebugEnabled.setLineNumber(-1);
     nativeDebugEnabled.setValue("false");
     Object nativeDebugEnabledDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeDebugEnabled);
@@ -1438,7 +1438,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testContinuousTesting.setConfigSourcePosition(7);
     testContinuousTesting.setRawValue("paused");
     testContinuousTesting.setName("quarkus.test.continuous-testing");
-    testContinuousTesting.setConfigSourceOrdinal(-2147483648);
+    testContinuousTesting.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testContinuousTesting.setLineNumber(-1);
     testContinuousTesting.setValue("paused");
     Object testContinuousTestingDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testContinuousTesting);
@@ -1448,7 +1448,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     httpAuthFormNewCookieInterval.setConfigSourcePosition(8);
     httpAuthFormNewCookieInterval.setRawValue("PT1M");
     httpAuthFormNewCookieInterval.setName("quarkus.http.auth.form.new-cookie-interval");
-    httpAuthFormNewCookieInterval.setConfigSourceOrdinal(-2147483648);
+    httpAuthFormNewCookieInterval.setConfigSourceOrdinal(Integer.MIN_VALUE);
     httpAuthFormNewCookieInterval.setLineNumber(-1);
     httpAuthFormNewCookieInterval.setValue("PT1M");
     Object httpAuthFormNewCookieIntervalDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(httpAuthFormNewCookieInterval);
@@ -1458,7 +1458,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableDashboardDump.setConfigSourcePosition(7);
     nativeEnableDashboardDump.setRawValue("false");
     nativeEnableDashboardDump.setName("quarkus.native.enable-dashboard-dump");
-    nativeEnableDashboardDump.setConfigSourceOrdinal(-2147483648);
+    nativeEnableDashboardDump.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableDashboardDump.setLineNumber(-1);
     nativeEnableDashboardDump.setValue("false");
     Object nativeEnableDashboardDumpDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableDashboardDump);
@@ -1468,7 +1468,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcFailOnInterceptedPrivateMethod.setConfigSourcePosition(7);
     arcFailOnInterceptedPrivateMethod.setRawValue("false");
     arcFailOnInterceptedPrivateMethod.setName("quarkus.arc.fail-on-intercepted-private-method");
-    arcFailOnInterceptedPrivateMethod.setConfigSourceOrdinal(-2147483648);
+    arcFailOnInterceptedPrivateMethod.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcFailOnInterceptedPrivateMethod.setLineNumber(-1);
     arcFailOnInterceptedPrivateMethod.setValue("false");
     Object arcFailOnInterceptedPrivateMethodDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcFailOnInterceptedPrivateMethod);
@@ -1478,7 +1478,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     testExcludeTags.setConfigSourcePosition(7);
     testExcludeTags.setRawValue("slow");
     testExcludeTags.setName("quarkus.test.exclude-tags");
-    testExcludeTags.setConfigSourceOrdinal(-2147483648);
+    testExcludeTags.setConfigSourceOrdinal(Integer.MIN_VALUE);
     testExcludeTags.setLineNumber(-1);
     testExcludeTags.setValue("slow");
     Object testExcludeTagsDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(testExcludeTags);
@@ -1488,7 +1488,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcTransformUnproxyableClasses.setConfigSourcePosition(7);
     arcTransformUnproxyableClasses.setRawValue("true");
     arcTransformUnproxyableClasses.setName("quarkus.arc.transform-unproxyable-classes");
-    arcTransformUnproxyableClasses.setConfigSourceOrdinal(-2147483648);
+    arcTransformUnproxyableClasses.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcTransformUnproxyableClasses.setLineNumber(-1);
     arcTransformUnproxyableClasses.setValue("true");
     Object arcTransformUnproxyableClassesDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcTransformUnproxyableClasses);
@@ -1498,7 +1498,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     nativeEnableJni.setConfigSourcePosition(7);
     nativeEnableJni.setRawValue("true");
     nativeEnableJni.setName("quarkus.native.enable-jni");
-    nativeEnableJni.setConfigSourceOrdinal(-2147483648);
+    nativeEnableJni.setConfigSourceOrdinal(Integer.MIN_VALUE);
     nativeEnableJni.setLineNumber(-1);
     nativeEnableJni.setValue("true");
     Object nativeEnableJniDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(nativeEnableJni);
@@ -1508,7 +1508,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     arcTestDisableApplicationLifecycleObservers.setConfigSourcePosition(7);
     arcTestDisableApplicationLifecycleObservers.setRawValue("false");
     arcTestDisableApplicationLifecycleObservers.setName("quarkus.arc.test.disable-application-lifecycle-observers");
-    arcTestDisableApplicationLifecycleObservers.setConfigSourceOrdinal(-2147483648);
+    arcTestDisableApplicationLifecycleObservers.setConfigSourceOrdinal(Integer.MIN_VALUE);
     arcTestDisableApplicationLifecycleObservers.setLineNumber(-1);
     arcTestDisableApplicationLifecycleObservers.setValue("false");
     Object arcTestDisableApplicationLifecycleObserversDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(arcTestDisableApplicationLifecycleObservers);
@@ -1518,7 +1518,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange1532146938 i
     platformGroupId.setConfigSourcePosition(7);
     platformGroupId.setRawValue("io.quarkus.platform");
     platformGroupId.setName("quarkus.platform.group-id");
-    platformGroupId.setConfigSourceOrdinal(-2147483648);
+    platformGroupId.setConfigSourceOrdinal(Integer.MIN_VALUE);
     platformGroupId.setLineNumber(-1);
     platformGroupId.setValue("io.quarkus.platform");
     Object platformGroupIdDeserialized = ((io.quarkus.runtime.ObjectSubstitution)new io.quarkus.runtime.configuration.QuarkusConfigValue.Substitution()).deserialize(platformGroupId);
